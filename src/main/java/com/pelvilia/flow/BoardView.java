@@ -11,7 +11,7 @@ import com.pelvilia.flow.utils.DataHandler;
 
 import java.util.List;
 
-// Draws a Board as a square as wide as the device, and turns drags into its paths.
+// Draws a Board as a square as wide as the device's shorter side, and turns drags into its paths.
 public class BoardView extends View {
 
     private final Board board;
@@ -33,7 +33,7 @@ public class BoardView extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        setMeasuredDimension(DataHandler.getDevice_width(), DataHandler.getDevice_width());
+        setMeasuredDimension(DataHandler.getBoardSize(), DataHandler.getBoardSize());
     }
 
     private float center(int i) {

@@ -32,9 +32,9 @@ public class DataHandler {
         device_height = height;
     }
 
-    // the board's side: the device's width
-    public static int getDevice_width() {
-        return device_width;
+    // the board's side: the device's shorter side
+    public static int getBoardSize() {
+        return Math.min(device_width, device_height);
     }
 
     // the level files in assets/levels, without .txt
