@@ -1,10 +1,13 @@
 // Billing service stand-in, answers unpaid: stands in for the in-app billing helper that Store calls.
 // Setup and consuming succeed; a purchase fails as unpaid unless a test has marked its SKU bought.
+// consumeAsync reports on the main thread after the call returns, as the real helper does.
 package com.evlazo.viewed_my_fbook_profile.util;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -46,8 +49,12 @@ public class IabHelper {
         }
     }
 
-    public void consumeAsync(Purchase purchase, OnConsumeFinishedListener listener) {
-        listener.onConsumeFinished(purchase, new IabResult(0, "Consumed " + purchase.getSku()));
+    public void consumeAsync(final Purchase purchase, final OnConsumeFinishedListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                listener.onConsumeFinished(purchase, new IabResult(0, "Consumed " + purchase.getSku()));
+            }
+        });
     }
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {

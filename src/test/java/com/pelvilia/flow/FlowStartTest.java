@@ -97,10 +97,11 @@ public class FlowStartTest {
         assertTrue(app.getSharedPreferences("SETTINGS", 0).getBoolean("ISPREMIUM", false));
         assertTrue(store.isFinishing());
 
-        IabHelper.markBoughtForTest(app.getString(R.string.purchase_hint1));
+        IabHelper.markBoughtForTest(app.getString(R.string.purchase_hint2));
         store = Robolectric.buildActivity(Store.class).setup().get();
-        store.findViewById(R.id.bhint1).performClick();
-        assertEquals(app.getResources().getInteger(R.integer.hint_1), PrefClass.getHint());
+        store.findViewById(R.id.bhint2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getResources().getInteger(R.integer.hint_2), PrefClass.getHint());
         assertEquals("Hints added.", ShadowToast.getTextOfLatestToast());
         assertTrue(store.isFinishing());
     }
