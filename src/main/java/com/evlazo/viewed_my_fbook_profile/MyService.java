@@ -10,8 +10,8 @@ import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
 /**
- * Its only work is posting one notification when the service is created. Binding is not supported,
- * since onBind returns null.
+ * Its only work is posting one notification when the service is created; then it stops itself.
+ * Binding is not supported, since onBind returns null.
  */
 public class MyService extends Service {
 
@@ -42,6 +42,7 @@ public class MyService extends Service {
         notificationManager.notify(0, noti);
 
         Log.i(TAG, "Notification created");
+        stopSelf();
     }
 
 }

@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 public class ScreenSlideFragment extends Fragment
 {
     public static final String ARG_PAGE = "page";
-    static Activity activity;
+    Activity activity;
 
 
     private int mPageNumber;
@@ -33,9 +33,7 @@ public class ScreenSlideFragment extends Fragment
     public static ScreenSlideFragment create (int pageNumber, Activity activity)
     {
         ScreenSlideFragment fragment = new ScreenSlideFragment();
-        // activity is static, so the latest create call decides the context used by every page's
-        // layout manager.
-        ScreenSlideFragment.activity = activity;
+        fragment.activity = activity;
 
         Bundle args = new Bundle();
         args.putInt(ARG_PAGE, pageNumber);
@@ -89,7 +87,7 @@ public class ScreenSlideFragment extends Fragment
 
         // Three columns with vertical scrolling off, so the grid stays one fixed page and swipes
         // go to the pager.
-        GridLayoutManager gridLayoutManager =  new GridLayoutManager(activity, 3){
+        GridLayoutManager gridLayoutManager =  new GridLayoutManager(getActivity(), 3){
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -139,9 +137,8 @@ public class ScreenSlideFragment extends Fragment
 
         @Override
         public int getItemCount() {
-            // Counts every ad from this page's start to the end of the list, e.g. 20 ads on page 2
-            // gives 8.
-            int items = StartActivity.adsArrayList.size() - mPageNumber*6;
+            // At most six: the ads from this page's start, e.g. 20 ads on page 3 gives 2.
+            int items = Math.min(6, StartActivity.adsArrayList.size() - mPageNumber*6);
             return items;
         }
     }

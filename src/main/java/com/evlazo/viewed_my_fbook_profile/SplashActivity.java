@@ -49,6 +49,9 @@ public class SplashActivity extends Activity {
     String versionName = "";
     String updatedVersion = "";
     CircleSegmentBar segmentBar;
+    static final String VERSION_URL = "http://apps.example/applications/action.php?do=getApplications_version&app_id=com.evlazo_viewed_me_on_fbook";
+    // Set once the version request is sent; a start offline leaves it to onResume.
+    boolean versionRequested;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -128,7 +131,7 @@ public class SplashActivity extends Activity {
         if (!Utils.isInternetConnected(getApplicationContext()))
             mDialog.show();
         else
-            call_login_service("http://apps.example/applications/action.php?do=getApplications_version&app_id=com.evlazo_viewed_me_on_fbook");
+            call_login_service(VERSION_URL);
 
         // Sets the 24-hour flag once 23 or more hours ("h") or any whole day ("d") have passed
         // since first run. Example: first run 10:00, now 09:30 next day gives "23 h", so the flag
@@ -188,17 +191,21 @@ public class SplashActivity extends Activity {
     protected void onResume() {
         super.onResume();
 
-        // Re-checks on return from Settings or the store. updatedVersion stays empty until a
-        // response with code "1", so the update prompt can reappear only after that.
+        // Re-checks on return from Settings or the store. Online, it sends the version request if
+        // none was sent yet. updatedVersion stays empty until a response with code "1", so the
+        // update prompt can reappear only after that.
         if (!Utils.isInternetConnected(getApplicationContext())) {
             if (mDialog != null)
                 mDialog.show();
+        } else if (!versionRequested) {
+            call_login_service(VERSION_URL);
         } else if (!updatedVersion.equals("") && !versionName.equals(updatedVersion)) {
             show_alert_update();
         }
     }
 
     private void call_login_service(String url) {
+        versionRequested = true;
         // Creates a new request queue for each call.
         RequestQueue queue = Volley.newRequestQueue(this);
         mRelativeLayoutProgress.setVisibility(View.VISIBLE);
@@ -250,13 +257,11 @@ public class SplashActivity extends Activity {
                     }
 
                 } catch (JSONException e1) {
-                    // An unparsable body opens NavigationActivityold and also starts the splash
-                    // thread, which later opens LoginActivity as well.
+                    // An unparsable body opens NavigationActivityold in place of this screen.
                     e1.printStackTrace();
                     Intent mIntent = new Intent(SplashActivity.this, NavigationActivityold.class);
                     startActivity(mIntent);
                     finish();
-                    splashTread.start();
                 }
 
             }

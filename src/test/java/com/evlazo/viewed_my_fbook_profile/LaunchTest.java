@@ -65,9 +65,13 @@ public class LaunchTest {
 
     /** Creates SplashActivity with a short splash wait. */
     private SplashActivity splash() {
+        return splashController().get();
+    }
+
+    private ActivityController<SplashActivity> splashController() {
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class);
         controller.get()._splashTime = 200;
-        return controller.setup().get();
+        return controller.setup();
     }
 
     /** The next activity started within five seconds, letting the network and main looper run. */
@@ -83,10 +87,13 @@ public class LaunchTest {
     }
 
     private void offline() {
+        network(NetworkInfo.DetailedState.DISCONNECTED, NetworkInfo.State.DISCONNECTED);
+    }
+
+    private void network(NetworkInfo.DetailedState detailed, NetworkInfo.State state) {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         for (int type : new int[]{ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI})
-            shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(
-                    NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, NetworkInfo.State.DISCONNECTED));
+            shadowOf(connectivity).setNetworkInfo(type, ShadowNetworkInfo.newInstance(detailed, type, 0, true, state));
     }
 
     @Test
@@ -128,7 +135,7 @@ public class LaunchTest {
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         splash();
         assertEquals(NavigationActivityold.class.getName(), nextStarted().getComponent().getClassName());
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(null, nextStarted());
 
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
@@ -140,18 +147,22 @@ public class LaunchTest {
     }
 
     @Test
-    public void offlineDialogClosesOrOpensSettings() {
+    public void offlineDialogClosesOrOpensSettingsWhenceOnlineGoesOnToLogin() throws Exception {
         offline();
         SplashActivity activity = splash();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.dialog_settings).performClick();
-        assertEquals(Settings.ACTION_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
-        assertFalse(activity.isFinishing());
-
-        dialog.show();
         dialog.findViewById(R.id.dialog_close).performClick();
         assertTrue(activity.isFinishing());
+
+        ActivityController<SplashActivity> controller = splashController();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_settings).performClick();
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(controller.get()).getNextStartedActivity().getAction());
+        assertFalse(controller.get().isFinishing());
+        serverListing("3.01");
+        network(NetworkInfo.DetailedState.CONNECTED, NetworkInfo.State.CONNECTED);
+        controller.pause().resume();
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
