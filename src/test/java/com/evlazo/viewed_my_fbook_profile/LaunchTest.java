@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1 launch through the apps server replacement, and J2 login through the sign-in stand-in. */
+/** Launch through the apps server replacement, and login through the sign-in stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5 the more-apps pages, and J13 Utils' helpers. */
+/** The more-apps pages, and Utils' helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAppsTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3 viewers, J4 admirers and stalkers, J6 the reminder notification. */
+/** The viewers, the admirers and stalkers, and the reminder notification. */
 @RunWith(RobolectricTestRunner.class)
 public class ViewersTest {
 
