@@ -17,7 +17,7 @@ import com.evlazo_viewed_me_on_fbook.R;
 public class StartScreen extends Activity implements View.OnClickListener{
 
 	private Context context;
-	private Button bletterf, bletterl, blettero, bletterw, bpack, bstart, bsettings, bhelp;
+	private Button bletterf, bletterl, blettero, bletterw, bpack, bstart, bstore, bhelp;
 	private Intent intent;
 	SharePreference mSharePreference;
 
@@ -47,7 +47,7 @@ public class StartScreen extends Activity implements View.OnClickListener{
 		bstart = (Button)findViewById(R.id.bstart);
 		bpack = (Button)findViewById(R.id.bpack);
 		bhelp = (Button)findViewById(R.id.bhelp);
-		bsettings = (Button)findViewById(R.id.bstore);
+		bstore = (Button)findViewById(R.id.bstore);
 
 		bletterf.setTypeface(DataHandler.getTypeface(this.context));
 		bletterl.setTypeface(DataHandler.getTypeface(this.context));
@@ -56,12 +56,12 @@ public class StartScreen extends Activity implements View.OnClickListener{
 		bstart.setTypeface(DataHandler.getTypeface(this.context));
 		bpack.setTypeface(DataHandler.getTypeface(this.context));
 		bhelp.setTypeface(DataHandler.getTypeface(this.context));
-		bsettings.setTypeface(DataHandler.getTypeface(this.context));
+		bstore.setTypeface(DataHandler.getTypeface(this.context));
 
 		bstart.setOnClickListener(this);
 		bpack.setOnClickListener(this);
 		bhelp.setOnClickListener(this);
-		bsettings.setOnClickListener(this);
+		bstore.setOnClickListener(this);
 
 		//change the color to flow color
 		((GradientDrawable)bletterf.getBackground()).setColor(getResources().getColor(R.color.flow1));
