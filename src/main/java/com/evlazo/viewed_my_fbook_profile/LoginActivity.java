@@ -57,7 +57,7 @@ public class LoginActivity extends Activity {
     SharePreference mSharePreference;
     AdRequest adRequest;
     AdView mAdView;
-    LinearLayout mRelativeLayoutProgress;
+    LinearLayout mLinearLayoutProgress;
     CircleSegmentBar segmentBar;
     JSONObject json;
     StringBuilder builder;
@@ -276,7 +276,7 @@ public class LoginActivity extends Activity {
 
     @SuppressWarnings("deprecation")
     private void initSegmentProgressBar() {
-        mRelativeLayoutProgress = (LinearLayout) findViewById(R.id.layout_progress);
+        mLinearLayoutProgress = (LinearLayout) findViewById(R.id.layout_progress);
         segmentBar = (CircleSegmentBar) findViewById(R.id.segment_bar);
 
         segmentBar.setCircleViewPadding(2);
@@ -296,7 +296,7 @@ public class LoginActivity extends Activity {
         RequestQueue mRequestQueue;
 
         mRequestQueue = Volley.newRequestQueue(this);
-        mRelativeLayoutProgress.setVisibility(View.VISIBLE);
+        mLinearLayoutProgress.setVisibility(View.VISIBLE);
         Log.i("web service url", ws);
         ws = Uri.encode(ws, Utils.ALLOWED_URI_CHARS);
         Log.i("request url:", ws);
@@ -316,7 +316,7 @@ public class LoginActivity extends Activity {
         return new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                mRelativeLayoutProgress.setVisibility(View.INVISIBLE);
+                mLinearLayoutProgress.setVisibility(View.INVISIBLE);
 
                 try {
                     json = new JSONObject(response);
@@ -358,7 +358,7 @@ public class LoginActivity extends Activity {
         return new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                mRelativeLayoutProgress.setVisibility(View.INVISIBLE);
+                mLinearLayoutProgress.setVisibility(View.INVISIBLE);
 
                 Intent mIntent = new Intent(LoginActivity.this,NavigationActivityold.class);
                 startActivity(mIntent);

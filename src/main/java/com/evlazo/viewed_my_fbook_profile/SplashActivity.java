@@ -45,7 +45,7 @@ public class SplashActivity extends Activity {
     protected boolean _active = true;
     protected int _splashTime = 3000;
     Thread splashTread;
-    LinearLayout mRelativeLayoutProgress;
+    LinearLayout mLinearLayoutProgress;
     String versionName = "";
     String updatedVersion = "";
     CircleSegmentBar segmentBar;
@@ -144,7 +144,7 @@ public class SplashActivity extends Activity {
     }
 
     private void initSegmentProgressBar() {
-        mRelativeLayoutProgress = (LinearLayout) findViewById(R.id.layout_progress);
+        mLinearLayoutProgress = (LinearLayout) findViewById(R.id.layout_progress);
         segmentBar = (CircleSegmentBar) findViewById(R.id.segment_bar);
 
         segmentBar.setCircleViewPadding(2);
@@ -208,7 +208,7 @@ public class SplashActivity extends Activity {
         versionRequested = true;
         // Creates a new request queue for each call.
         RequestQueue queue = Volley.newRequestQueue(this);
-        mRelativeLayoutProgress.setVisibility(View.VISIBLE);
+        mLinearLayoutProgress.setVisibility(View.VISIBLE);
         Log.i("web service url", url);
         // ALLOWED_URI_CHARS stay unescaped, so the scheme, slashes and query separators survive
         // encoding.
@@ -228,7 +228,7 @@ public class SplashActivity extends Activity {
 
             @Override
             public void onResponse(String response) {
-                mRelativeLayoutProgress.setVisibility(View.GONE);
+                mLinearLayoutProgress.setVisibility(View.GONE);
                 try {
 
                     json = new JSONObject(response);
@@ -274,7 +274,7 @@ public class SplashActivity extends Activity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // A network error proceeds as if no update exists.
-                mRelativeLayoutProgress.setVisibility(View.INVISIBLE);
+                mLinearLayoutProgress.setVisibility(View.INVISIBLE);
                 splashTread.start();
             }
         };
@@ -296,7 +296,7 @@ public class SplashActivity extends Activity {
                 } catch (ActivityNotFoundException anfe) {
                     startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                 }
-                mRelativeLayoutProgress.setVisibility(View.INVISIBLE);
+                mLinearLayoutProgress.setVisibility(View.INVISIBLE);
                 alertDialog.dismiss();
             }
         });
