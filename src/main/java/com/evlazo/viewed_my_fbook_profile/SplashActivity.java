@@ -131,7 +131,7 @@ public class SplashActivity extends Activity {
         if (!Utils.isInternetConnected(getApplicationContext()))
             mDialog.show();
         else
-            call_login_service(VERSION_URL);
+            call_version_service(VERSION_URL);
 
         // Sets the 24-hour flag once 23 or more hours ("h") or any whole day ("d") have passed
         // since first run. Example: first run 10:00, now 09:30 next day gives "23 h", so the flag
@@ -198,13 +198,13 @@ public class SplashActivity extends Activity {
             if (mDialog != null)
                 mDialog.show();
         } else if (!versionRequested) {
-            call_login_service(VERSION_URL);
+            call_version_service(VERSION_URL);
         } else if (!updatedVersion.equals("") && !versionName.equals(updatedVersion)) {
             show_alert_update();
         }
     }
 
-    private void call_login_service(String url) {
+    private void call_version_service(String url) {
         versionRequested = true;
         // Creates a new request queue for each call.
         RequestQueue queue = Volley.newRequestQueue(this);
@@ -215,7 +215,7 @@ public class SplashActivity extends Activity {
         String uri = Uri.encode(url, Utils.ALLOWED_URI_CHARS);
         Log.i("request url:", uri);
         StringRequest myReq = new StringRequest(Request.Method.GET, uri,
-                Login_ReqSuccessListener(), Login_ReqErrorListener());
+                Version_ReqSuccessListener(), Version_ReqErrorListener());
         // 50 s timeout with 0 retries: exactly one attempt.
         myReq.setRetryPolicy(new DefaultRetryPolicy(50000,
                 0,
@@ -223,7 +223,7 @@ public class SplashActivity extends Activity {
         queue.add(myReq);
     }
 
-    private Response.Listener<String> Login_ReqSuccessListener() {
+    private Response.Listener<String> Version_ReqSuccessListener() {
         return new Response.Listener<String>() {
 
             @Override
@@ -268,7 +268,7 @@ public class SplashActivity extends Activity {
         };
     }
 
-    private Response.ErrorListener Login_ReqErrorListener() {
+    private Response.ErrorListener Version_ReqErrorListener() {
         return new Response.ErrorListener() {
 
             @Override
