@@ -32,8 +32,8 @@ public class StartActivity extends FragmentActivity {
         adsArrayList = new ArrayList<>();
         for (int i = 0; i < Utils.appURLS.length; i++) {
             Ads ads = new Ads();
-            ads.name = Utils.urls[i];
-            Utils.getImage(this, Utils.uri[i]);
+            ads.name = Utils.appNames[i];
+            Utils.getImage(this, Utils.appImages[i]);
             ads.image = Utils.imageResource;
             ads.url = Utils.appURLS[i];
             adsArrayList.add(ads);

@@ -54,7 +54,7 @@ public class Utils {
             "whatsappgame.waycreon.com.whatsappgame",
             "com.profile.stalkers_for_fbook"};
 
-    public static String[] urls = {"Who Has Crush\nOn You-Facebook",
+    public static String[] appNames = {"Who Has Crush\nOn You-Facebook",
             "Who Viewed Me\nOn Whatsapp",
             "Who Viewed\nMy Profile most.",
             "Profile Tracker-\nWhatsapp",
@@ -62,7 +62,7 @@ public class Utils {
             "Profile tracker\nwhatsapp free",
             "Profile Stalkers\nFor fbook"};
 
-    public static String[] uri = {"drawable/icon_seven",
+    public static String[] appImages = {"drawable/icon_seven",
             "drawable/icon_six",
             "drawable/icon_two",
             "drawable/icon_three",

@@ -61,8 +61,8 @@ public class MoreAppsTest {
         assertEquals(2, StartActivity.noOfPages);
 
         View first = page(activity, 0);
-        assertEquals(Utils.urls[0], tileName(first, 0));
-        assertEquals(Utils.urls[5], tileName(first, 5));
+        assertEquals(Utils.appNames[0], tileName(first, 0));
+        assertEquals(Utils.appNames[5], tileName(first, 5));
         assertEquals(View.INVISIBLE, first.findViewById(R.id.previous).getVisibility());
         first.findViewById(R.id.next).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -71,7 +71,7 @@ public class MoreAppsTest {
         View second = page(activity, 1);
         assertEquals(View.VISIBLE, second.findViewById(R.id.previous).getVisibility());
         assertEquals(View.INVISIBLE, second.findViewById(R.id.next).getVisibility());
-        assertEquals(Utils.urls[6], tileName(second, 0));
+        assertEquals(Utils.appNames[6], tileName(second, 0));
 
         ((RecyclerView) second.findViewById(R.id.rvAds)).findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent store = shadowOf(activity).getNextStartedActivity();
