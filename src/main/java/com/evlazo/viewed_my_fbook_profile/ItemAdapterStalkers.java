@@ -40,8 +40,8 @@ public class ItemAdapterStalkers extends BaseAdapter{
 	@Override
 	public int getCount() {
         int Count;
-        if(activity.SHOWSTALKERS <= myList.size()){
-            Count = activity.SHOWSTALKERS ;
+        if(TabsActivity1.SHOWSTALKERS <= myList.size()){
+            Count = TabsActivity1.SHOWSTALKERS ;
         }else{
             Count = myList.size();
         }
@@ -77,7 +77,7 @@ public class ItemAdapterStalkers extends BaseAdapter{
 			mViewHolder = (MyViewHolder) convertView.getTag();
 		}
 		// Whether an entry is revealed depends on how many stalkers are shown and which unlocks were earned
-		if(activity.SHOWSTALKERS == 10){
+		if(TabsActivity1.SHOWSTALKERS == 10){
 			if(mSharePreference.isTime24()){
 
 				if(mSharePreference.isStalkers10()){
@@ -94,7 +94,7 @@ public class ItemAdapterStalkers extends BaseAdapter{
 				mViewHolder.mTextViewItemName.setText(myList.get(position).getName());
 			}
 		}
-		else if(activity.SHOWSTALKERS == 20){
+		else if(TabsActivity1.SHOWSTALKERS == 20){
 			if(myList.get(position).getViewid() <= 9){
 				if(mSharePreference.isTime24()){
 					if(mSharePreference.isStalkers10()){
@@ -144,7 +144,7 @@ public class ItemAdapterStalkers extends BaseAdapter{
 				mViewHolder.mTextViewItemName.setText(myList.get(position).getName());
 			}
 		}
-		else if(activity.SHOWSTALKERS >= 30){
+		else if(TabsActivity1.SHOWSTALKERS >= 30){
 			if(myList.get(position).getViewid() <= 9){
 				if(mSharePreference.isTime24()){
 					if(mSharePreference.isStalkers10()){
