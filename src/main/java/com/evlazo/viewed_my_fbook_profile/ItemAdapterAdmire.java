@@ -52,9 +52,8 @@ public class ItemAdapterAdmire extends BaseAdapter {
 
 		// Rows past SHOWADMIRE are never requested. For example, 25 viewers with SHOWADMIRE 20
 		// give 20 rows, and 5 viewers give 5.
-		int size = TabsActivity1.SHOWADMIRE <= myList.size() ? TabsActivity1.SHOWADMIRE
+		return TabsActivity1.SHOWADMIRE <= myList.size() ? TabsActivity1.SHOWADMIRE
 				: myList.size();
-		return size;
 
 	}
 

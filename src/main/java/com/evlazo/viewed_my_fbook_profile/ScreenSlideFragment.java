@@ -111,8 +111,7 @@ public class ScreenSlideFragment extends Fragment
         public ListOfAds onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.grid_categories, null);
-            ListOfAds rcv = new ListOfAds(layoutView);
-            return rcv;
+            return new ListOfAds(layoutView);
         }
 
         @Override
@@ -138,8 +137,7 @@ public class ScreenSlideFragment extends Fragment
         @Override
         public int getItemCount() {
             // At most six: the ads from this page's start, e.g. 20 ads on page 3 gives 2.
-            int items = Math.min(6, StartActivity.adsArrayList.size() - mPageNumber*6);
-            return items;
+            return Math.min(6, StartActivity.adsArrayList.size() - mPageNumber*6);
         }
     }
 
