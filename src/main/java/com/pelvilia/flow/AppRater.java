@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.text.format.DateUtils;
 
 // Asks for a rating once the game has been launched often enough over enough days.
 public class AppRater {
@@ -24,7 +25,7 @@ public class AppRater {
         long firstLaunch = pref.getLong("FIRSTLAUNCH", now);
         pref.edit().putInt("LAUNCHES", launches).putLong("FIRSTLAUNCH", firstLaunch).commit();
 
-        if (launches < LAUNCHES_UNTIL_PROMPT || now < firstLaunch + DAYS_UNTIL_PROMPT * 24 * 60 * 60 * 1000) {
+        if (launches < LAUNCHES_UNTIL_PROMPT || now < firstLaunch + DAYS_UNTIL_PROMPT * DateUtils.DAY_IN_MILLIS) {
             return;
         }
         final DialogInterface.OnClickListener never = new DialogInterface.OnClickListener() {
